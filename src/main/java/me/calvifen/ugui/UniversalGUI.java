@@ -29,6 +29,7 @@ public class UniversalGUI extends JavaPlugin implements Listener {
 		//Hook to Vault
 		VaultEconomy.setupEconomy();
 		
+		Ugui_File.runFileInit("message.yml");
 		Ugui_File.runFileInit("shops/example_shops.yml");
 		Bukkit.getServer().getPluginManager().registerEvents(new Shop(), this);
 	
