@@ -2,8 +2,7 @@
 package org.bukkit;
 
 public enum Material {
-	AIR(0, 0), STONE(1, 64), STAINED_GLASS_PANE(160, 64), DIAMOND(264, 64), DIAMOND_SWORD(276, 1),
-	BOOK(340, 64), ENDER_PEARL(368, 16), EMERALD(388, 64);
+	AIR(0, 0), STAINED_GLASS_PANE(160, 64), DIAMOND(264, 64), DIAMOND_SWORD(276, 1), BOOK(340, 64), EMERALD(388, 64);
 
 	private final int id;
 	private final int maxStackSize;

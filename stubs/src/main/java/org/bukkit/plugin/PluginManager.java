@@ -3,7 +3,6 @@ package org.bukkit.plugin;
 
 import java.io.File;
 import java.io.InputStreamReader;
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
@@ -54,9 +53,7 @@ public class PluginManager {
 						try {
 							method.setAccessible(true);
 							method.invoke(entry.getKey(), event);
-						} catch (InvocationTargetException e) {
-							throw new IllegalStateException("Could not pass " + event.getClass().getSimpleName(), e.getCause());
-						} catch (IllegalAccessException e) {
+						} catch (ReflectiveOperationException e) {
 							throw new IllegalStateException(e);
 						}
 	}
