@@ -1,6 +1,7 @@
 package me.calvifen.ugui.shop;
 
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 
 import me.calvifen.ugui.api.UGUITransactionEvent;
@@ -25,11 +26,11 @@ import org.bukkit.inventory.PlayerInventory;
 public class Shop implements Listener {
 
 	/**
-	 * Shared by all players: each shop NPC right-click replaces both fields, and clicks are
-	 * matched against the last opened shop.
+	 * Per player: the shop each one last opened and its NPC, so that clicks are matched against the
+	 * clicker's own shop.
 	 */
-	private Inventory gui;
-	private NPC npc;
+	private HashMap<Player, Inventory> guis = new HashMap<>();
+	private HashMap<Player, NPC> npcs = new HashMap<>();
 
 	@EventHandler(priority = EventPriority.HIGHEST)
 	public void onClick(NPCRightClickEvent e) 
@@ -37,9 +38,9 @@ public class Shop implements Listener {
 		// Only NPCs with a file under shops/ named by their id act as shops.
 		if(Ugui_File.fileExists("shops/" + e.getNPC().getId()))
 		{
-			npc = e.getNPC();
+			NPC npc = e.getNPC();
 			// Rows times 9, as each chest row holds nine slots.
-			gui = Bukkit.createInventory(null, ItemstackReader.getRows(npc) * 9, ItemstackReader.getDislayName(npc));
+			Inventory gui = Bukkit.createInventory(null, ItemstackReader.getRows(npc) * 9, ItemstackReader.getDislayName(npc));
 
 			for(String i : ItemstackReader.getSlots(npc))
 			{	
@@ -61,6 +62,8 @@ public class Shop implements Listener {
 				}
 			}
 
+			guis.put(e.getClicker(), gui);
+			npcs.put(e.getClicker(), npc);
 			e.getClicker().openInventory(gui);
 		} 
 	}
@@ -68,7 +71,8 @@ public class Shop implements Listener {
 	@EventHandler
 	public void onClick(InventoryClickEvent e) 
 	{
-
+		Inventory gui = guis.get(e.getWhoClicked());
+		NPC npc = npcs.get(e.getWhoClicked());
 		if(e.getCurrentItem()!=null && e.getClickedInventory().equals(gui))
 		{
 			// Cancelling keeps the player from taking or placing items in the shop.
@@ -111,7 +115,8 @@ public class Shop implements Listener {
 					}
 				}
 
-				HashMap<ItemStack, Integer> removeditem = new HashMap<>();
+				// Each stack taken is its own entry, even when equal to another.
+				IdentityHashMap<ItemStack, Integer> removeditem = new IdentityHashMap<>();
 
 				HashMap<String, Object> conditions = new HashMap<>();
 				double vault = ItemstackReader.getConditionMoney(npc, slot);
@@ -139,6 +144,7 @@ public class Shop implements Listener {
 					if(!VaultEconomy.hasMoney(p, vault))
 					{
 						event.setCancelled(true);
+						Bukkit.getPluginManager().callEvent(event);
 						p.sendMessage(fcfg.getString("message.no-money-buy").replaceAll("&", "§"));
 						return;
 					}
@@ -171,7 +177,7 @@ public class Shop implements Listener {
 									if(inventory.containsAtLeast(item, amount))
 									{
 										item.setAmount(amount);
-										removeditem.put(item, amount);
+										removeditem.put(item.clone(), amount);
 										inventory.removeItem(item);
 									}
 									else
@@ -188,6 +194,7 @@ public class Shop implements Listener {
 										}
 
 										event.setCancelled(true);
+										Bukkit.getPluginManager().callEvent(event);
 										p.sendMessage(fcfg.getString("message.item_not_enough").replaceAll("&", "§"));
 										return;
 									}
@@ -197,7 +204,7 @@ public class Shop implements Listener {
 									if(inventory.containsAtLeast(item, item.getMaxStackSize()))
 									{
 										item.setAmount(item.getMaxStackSize());
-										removeditem.put(item, item.getMaxStackSize());
+										removeditem.put(item.clone(), item.getMaxStackSize());
 										inventory.removeItem(item);
 										amount = amount - item.getMaxStackSize();
 									}
@@ -213,6 +220,7 @@ public class Shop implements Listener {
 										}
 
 										event.setCancelled(true);
+										Bukkit.getPluginManager().callEvent(event);
 										p.sendMessage(fcfg.getString("message.item_not_enough").replaceAll("&", "§"));
 										return;
 									}
@@ -225,7 +233,7 @@ public class Shop implements Listener {
 							if(inventory.containsAtLeast(item, amount))
 							{
 								item.setAmount(amount);
-								removeditem.put(item, amount);
+								removeditem.put(item.clone(), amount);
 								inventory.removeItem(item);
 							}
 							else
@@ -240,6 +248,7 @@ public class Shop implements Listener {
 								}
 
 								event.setCancelled(true);
+								Bukkit.getPluginManager().callEvent(event);
 								p.sendMessage(fcfg.getString("message.item_not_enough").replaceAll("&", "§"));
 								return;
 							}
@@ -277,6 +286,7 @@ public class Shop implements Listener {
 					VaultEconomy.addMoney(p, vaultre);
 				}
 
+				Bukkit.getPluginManager().callEvent(event);
 				p.sendMessage(fcfg.getString("message.bought"));
 			}
 		}
