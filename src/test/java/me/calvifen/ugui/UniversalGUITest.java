@@ -7,6 +7,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Consumer;
 
 import me.calvifen.ugui.api.UGUITransactionEvent;
 
@@ -51,6 +52,18 @@ class UniversalGUITest {
 		InventoryClickEvent click = new InventoryClickEvent(player, rawSlot);
 		server.getPluginManager().callEvent(click);
 		return click;
+	}
+
+	void listen(Consumer<UGUITransactionEvent> handler) {
+		JavaPlugin other = new JavaPlugin() {
+		};
+		other.setEnabled(true);
+		server.getPluginManager().registerEvents(new Listener() {
+			@EventHandler
+			public void onTransaction(UGUITransactionEvent event) {
+				handler.accept(event);
+			}
+		}, other);
 	}
 
 	Player holding(Player player, double money, Material type, int amount) {
@@ -153,6 +166,9 @@ class UniversalGUITest {
 		open(holding(steve, 10, Material.EMERALD, 5), 1);
 		assertTrue(click(steve, 0).isCancelled());
 		assertFalse(click(steve, 18).isCancelled());
+		InventoryClickEvent shiftClick = new InventoryClickEvent(steve, 18, true);
+		server.getPluginManager().callEvent(shiftClick);
+		assertTrue(shiftClick.isCancelled());
 		assertEquals(5, count(steve, Material.EMERALD));
 		assertTrue(steve.getMessages().isEmpty());
 	}
@@ -160,15 +176,7 @@ class UniversalGUITest {
 	@Test
 	void eachTransactionIsFiredToOtherPlugins() {
 		List<UGUITransactionEvent> events = new ArrayList<>();
-		JavaPlugin other = new JavaPlugin() {
-		};
-		other.setEnabled(true);
-		server.getPluginManager().registerEvents(new Listener() {
-			@EventHandler
-			public void onTransaction(UGUITransactionEvent event) {
-				events.add(event);
-			}
-		}, other);
+		listen(events::add);
 		open(holding(steve, 10, Material.EMERALD, 10), 1);
 		click(steve, 9);
 		click(steve, 9);
@@ -179,6 +187,17 @@ class UniversalGUITest {
 		assertEquals(Arrays.asList("give @player diamond 2"), events.get(0).getRewards().get("cmds"));
 		assertFalse(events.get(0).isCancelled());
 		assertTrue(events.get(1).isCancelled());
+	}
+
+	@Test
+	void aListenerCancellingTheTransactionStopsTheDeal() {
+		listen(event -> event.setCancelled(true));
+		open(holding(steve, 10, Material.EMERALD, 5), 1);
+		click(steve, 9);
+		assertEquals(10, economy.getBalance(steve));
+		assertEquals(5, count(steve, Material.EMERALD));
+		assertEquals(0, count(steve, Material.DIAMOND));
+		assertTrue(server.getDispatchedCommands().isEmpty());
 	}
 
 	@Test

@@ -73,6 +73,8 @@ public class Shop implements Listener {
 	{
 		Inventory gui = guis.get(e.getWhoClicked());
 		NPC npc = npcs.get(e.getWhoClicked());
+		// A shift-click in the player's own inventory would move the item into the shop.
+		if(e.isShiftClick() && e.getInventory().equals(gui)) e.setCancelled(true);
 		if(e.getCurrentItem()!=null && e.getClickedInventory().equals(gui))
 		{
 			// Cancelling keeps the player from taking or placing items in the shop.
@@ -256,7 +258,18 @@ public class Shop implements Listener {
 					}
 				}
 
-
+				// Other plugins see the deal before it is done and may cancel it; the items taken
+				// are then handed back.
+				Bukkit.getPluginManager().callEvent(event);
+				if(event.isCancelled())
+				{
+					removeditem.forEach((key,value) -> {
+						ItemStack item3 = key;
+						item3.setAmount(value);
+						p.getInventory().addItem(item3);
+					});
+					return;
+				}
 
 				if(vaultpass) 
 				{
@@ -286,7 +299,6 @@ public class Shop implements Listener {
 					VaultEconomy.addMoney(p, vaultre);
 				}
 
-				Bukkit.getPluginManager().callEvent(event);
 				p.sendMessage(fcfg.getString("message.bought"));
 			}
 		}

@@ -17,12 +17,18 @@ public class InventoryClickEvent extends Event implements Cancellable {
 	private final int rawSlot;
 	private final Inventory clickedInventory;
 	private final int slot;
+	private final boolean shiftClick;
 	private boolean cancelled;
 
 	// Raw slots number the open window first, then the player's own inventory; a negative one is outside.
 	public InventoryClickEvent(Player whoClicked, int rawSlot) {
+		this(whoClicked, rawSlot, false);
+	}
+
+	public InventoryClickEvent(Player whoClicked, int rawSlot, boolean shiftClick) {
 		this.whoClicked = whoClicked;
 		this.rawSlot = rawSlot;
+		this.shiftClick = shiftClick;
 		int topSize = whoClicked.getOpenInventory().getSize();
 		clickedInventory = rawSlot < 0 ? null : rawSlot < topSize ? whoClicked.getOpenInventory() : whoClicked.getInventory();
 		slot = rawSlot < topSize ? rawSlot : rawSlot - topSize;
@@ -32,8 +38,17 @@ public class InventoryClickEvent extends Event implements Cancellable {
 		return whoClicked;
 	}
 
+	// The window's top inventory, whichever part was clicked.
+	public Inventory getInventory() {
+		return whoClicked.getOpenInventory();
+	}
+
 	public Inventory getClickedInventory() {
 		return clickedInventory;
+	}
+
+	public boolean isShiftClick() {
+		return shiftClick;
 	}
 
 	public int getRawSlot() {
