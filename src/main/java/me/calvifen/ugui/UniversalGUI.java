@@ -28,6 +28,7 @@ public class UniversalGUI extends JavaPlugin implements Listener {
 	public void onEnable() {
 		//Hook to Vault
 		VaultEconomy.setupEconomy();
+		if(!isEnabled()) return;
 		
 		Ugui_File.runFileInit("message.yml");
 		Ugui_File.runFileInit("shops/example_shops.yml");
