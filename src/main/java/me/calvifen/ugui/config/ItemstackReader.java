@@ -29,7 +29,7 @@ public class ItemstackReader {
 	 * In all readers, "&" is turned into "§" so the config can write colour codes with an
 	 * ampersand.
 	 */
-	public static String getDislayName(NPC npc) {
+	public static String getDisplayName(NPC npc) {
 		if(Ugui_File.fileExists("shops/" + npc.getId())){
 			FileConfiguration fcfg = Ugui_File.getFileConfig("shops/" + npc.getId());
 			return fcfg.getString("gui_name").replaceAll("&", "§");
@@ -49,7 +49,7 @@ public class ItemstackReader {
 	 * With the file present, getStringList yields an empty list for a missing path; null only
 	 * means there is no file.
 	 */
-	public static List<String> getRequiredPermisson(NPC npc, int slot) {
+	public static List<String> getRequiredPermission(NPC npc, int slot) {
 		if(Ugui_File.fileExists("shops/" + npc.getId())){
 			FileConfiguration fcfg = Ugui_File.getFileConfig("shops/" + npc.getId());
 			return fcfg.getStringList("gui." + slot + ".required_permission");

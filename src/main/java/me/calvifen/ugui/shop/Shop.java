@@ -40,7 +40,7 @@ public class Shop implements Listener {
 		{
 			NPC npc = e.getNPC();
 			// Rows times 9, as each chest row holds nine slots.
-			Inventory gui = Bukkit.createInventory(null, ItemstackReader.getRows(npc) * 9, ItemstackReader.getDislayName(npc));
+			Inventory gui = Bukkit.createInventory(null, ItemstackReader.getRows(npc) * 9, ItemstackReader.getDisplayName(npc));
 
 			for(String i : ItemstackReader.getSlots(npc))
 			{	
@@ -89,7 +89,7 @@ public class Shop implements Listener {
 				FileConfiguration fcfg = Ugui_File.getFileConfig("message");
 				String selltype = ItemstackReader.getType(npc,slot);
 				List<String> returnperm = ItemstackReader.getReturnPermission(npc,slot);
-				List<String> requireperm = ItemstackReader.getRequiredPermisson(npc,slot);
+				List<String> requireperm = ItemstackReader.getRequiredPermission(npc,slot);
 
 				// Holding any return permission means the reward was already claimed.
 				if(returnperm!=null)
