@@ -35,8 +35,8 @@ public class UGUITransactionEvent extends Event implements Cancellable {
     public boolean isCancelled() {
       return this.isCancel;
     }
-    public void setCancelled(boolean arg0) {
-      this.isCancel = arg0;
+    public void setCancelled(boolean cancel) {
+      this.isCancel = cancel;
     }
     
     /**
