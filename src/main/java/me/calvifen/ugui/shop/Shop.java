@@ -189,9 +189,8 @@ public class Shop implements Listener {
 										if(removeditem.size() > 0)
 										{
 											removeditem.forEach((key,value) -> {
-												ItemStack item3 = key;
-												item3.setAmount(value);
-												inventory.addItem(item3);
+												key.setAmount(value);
+												inventory.addItem(key);
 											});
 										}
 
@@ -215,9 +214,8 @@ public class Shop implements Listener {
 										if(removeditem.size() > 0)
 										{
 											removeditem.forEach((key,value) -> {
-												ItemStack item3 = key;
-												item3.setAmount(value);
-												inventory.addItem(item3);
+												key.setAmount(value);
+												inventory.addItem(key);
 											});
 										}
 
@@ -243,9 +241,8 @@ public class Shop implements Listener {
 								if(removeditem.size() > 0)
 								{
 									removeditem.forEach((key,value) -> {
-										ItemStack item3 = key;
-										item3.setAmount(value);
-										inventory.addItem(item3);
+										key.setAmount(value);
+										inventory.addItem(key);
 									});
 								}
 
@@ -264,9 +261,8 @@ public class Shop implements Listener {
 				if(event.isCancelled())
 				{
 					removeditem.forEach((key,value) -> {
-						ItemStack item3 = key;
-						item3.setAmount(value);
-						p.getInventory().addItem(item3);
+						key.setAmount(value);
+						p.getInventory().addItem(key);
 					});
 					return;
 				}
